@@ -1,0 +1,18 @@
+package com.bellavo.es.search;
+
+import java.util.Arrays;
+
+public interface SearchBuilder {
+
+    static SearchObject build() {
+        SearchObject search = new SearchObject();
+        return search;
+    }
+
+    static SearchObject build(String... indices) {
+        SearchObject search = new SearchObject();
+        search.indices.addAll(Arrays.asList(indices));
+        return search;
+    }
+
+}
