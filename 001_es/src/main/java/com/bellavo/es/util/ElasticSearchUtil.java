@@ -1,13 +1,23 @@
 package com.bellavo.es.util;
 
+import com.bellavo.es.pool.RestHighLevelClientFactory;
+
 import java.util.function.Consumer;
 import java.util.function.Function;
 
 import org.apache.commons.pool2.impl.GenericObjectPool;
 import org.elasticsearch.client.RestHighLevelClient;
 
+/**
+ * ElasticSearch工具类
+ * <p>
+ *
+ */
 public abstract class ElasticSearchUtil {
-    public static GenericObjectPool<RestHighLevelClient> POOL;
+    /**
+     * 客户端对象池
+     */
+    public static GenericObjectPool<RestHighLevelClient> POOL = new GenericObjectPool<>(new RestHighLevelClientFactory());
 
     public static void build(ElasticsearchChainQueryPoolConfig elasticsearchChainQueryPoolConfig) {
         POOL = elasticsearchChainQueryPoolConfig.getPool();
@@ -25,6 +35,12 @@ public abstract class ElasticSearchUtil {
         POOL.close();
     }
 
+    /**
+     * 查询
+     *
+     * @param executor 执行函数
+     * @return T 执行函数返回结果
+     */
     public static <T> T query(Function<RestHighLevelClient, T> executor) {
         RestHighLevelClient client = null;
         T t = null;
@@ -44,6 +60,11 @@ public abstract class ElasticSearchUtil {
         return t;
     }
 
+    /**
+     * 应用操作
+     *
+     * @param executor 执行函数
+     */
     public static void apply(Consumer<RestHighLevelClient> executor) {
         RestHighLevelClient client = null;
         try {

@@ -16,7 +16,6 @@ public class ElasticsearchChainQueryPoolConfig extends GenericObjectPoolConfig {
     private RestHighLevelClientFactory restHighLevelClientFactory;
 
     public ElasticsearchChainQueryPoolConfig(String clusters) {
-        clusters.split(",");
         if (clusters == null || "".equals(clusters.trim())) {
             throw new IllegalArgumentException("clusters 格式错误");
         }
