@@ -6,20 +6,26 @@ import com.bellavo.es.util.ElasticSearchUtil;
 import com.bellavo.es.util.Page;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.apache.commons.pool2.impl.GenericObjectPool;
 import org.elasticsearch.action.bulk.BulkRequest;
 import org.elasticsearch.action.index.IndexRequest;
 import org.elasticsearch.action.support.WriteRequest;
 import org.elasticsearch.client.RequestOptions;
+import org.elasticsearch.client.RestHighLevelClient;
 import org.elasticsearch.search.SearchHit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 public class SearchBuilderTest {
 
@@ -143,5 +149,21 @@ public class SearchBuilderTest {
         assertEquals(4, zero.getTotalCount());
         assertEquals(3, zero.getEntities().size());
         assertEquals(names(first), names(zero));
+    }
+
+    @Test
+    public void anUnreachableClusterFailsTheSearch() throws Exception {
+        GenericObjectPool<RestHighLevelClient> pool = ElasticSearchUtil.POOL;
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        ElasticSearchUtil.build("http://127.0.0.1:" + port);
+        try {
+            assertThrows(UncheckedIOException.class, () -> SearchBuilder.build("people").searchByPage(1, 10, Person.class));
+        } finally {
+            ElasticSearchUtil.close();
+            ElasticSearchUtil.POOL = pool;
+        }
     }
 }

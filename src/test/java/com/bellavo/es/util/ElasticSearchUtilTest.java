@@ -11,6 +11,7 @@ import org.elasticsearch.client.indices.GetIndexRequest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +70,19 @@ public class ElasticSearchUtilTest {
         ElasticSearchUtil.apply(client -> created[1] = createThenExists(client, "pool-util"));
         assertTrue(ElasticSearchUtil.query(client -> createThenExists(client, "pool-util-query")));
         assertTrue(created[0] && created[1]);
+        assertEquals(0, config.getPool().getNumActive());
+        ElasticSearchUtil.close();
+    }
+
+    @Test
+    public void failuresInQueryAndApplyReachTheCaller() throws Exception {
+        ElasticsearchChainQueryPoolConfig config = new ElasticsearchChainQueryPoolConfig(EsNode.sharedUrl());
+        ElasticSearchUtil.build(config);
+        IllegalStateException failure = new IllegalStateException("failed");
+        assertSame(failure, assertThrows(IllegalStateException.class, () -> ElasticSearchUtil.query(client -> { throw failure; })));
+        assertSame(failure, assertThrows(IllegalStateException.class, () -> ElasticSearchUtil.apply(client -> { throw failure; })));
+        assertSame(failure, assertThrows(IllegalStateException.class, () -> config.query(client -> { throw failure; })));
+        assertSame(failure, assertThrows(IllegalStateException.class, () -> config.apply(client -> { throw failure; })));
         assertEquals(0, config.getPool().getNumActive());
         ElasticSearchUtil.close();
     }

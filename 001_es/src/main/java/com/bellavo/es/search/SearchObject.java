@@ -8,6 +8,7 @@ import com.bellavo.es.util.ElasticSearchUtil;
 import com.bellavo.es.util.Page;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -77,9 +78,8 @@ public class SearchObject implements SearchAble {
                 SearchResponse search = client.search(searchRequest, new Header[0]);
                 return search;
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
-            return null;
         });
     }
 

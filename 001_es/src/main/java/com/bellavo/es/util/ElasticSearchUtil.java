@@ -48,7 +48,7 @@ public abstract class ElasticSearchUtil {
             client = POOL.borrowObject();
             t = executor.apply(client);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         } finally {
             try {
                 if (null != client) {
@@ -71,7 +71,7 @@ public abstract class ElasticSearchUtil {
             client = POOL.borrowObject();
             executor.accept(client);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         } finally {
             try {
                 if (null != client) {

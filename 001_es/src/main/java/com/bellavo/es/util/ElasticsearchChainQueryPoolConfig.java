@@ -42,7 +42,7 @@ public class ElasticsearchChainQueryPoolConfig extends GenericObjectPoolConfig {
             client = pool.borrowObject();
             t = executor.apply(client);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         } finally {
             try {
                 if (null != client) {
@@ -60,7 +60,7 @@ public class ElasticsearchChainQueryPoolConfig extends GenericObjectPoolConfig {
             client = pool.borrowObject();
             executor.accept(client);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         } finally {
             try {
                 if (null != client) {
