@@ -25,8 +25,7 @@ public class FilterSearch extends BaseSearch<FilterBoolSearch> implements Finish
     @Override
     public FilterBoolSearch bool() {
         this.queryBuilder = QueryBuilders.boolQuery();
-        FilterBoolSearch boolSearch = new FilterBoolSearch(this);
-        return boolSearch;
+        return new FilterBoolSearch(this);
     }
 
     public FilterSearch matchAll() {

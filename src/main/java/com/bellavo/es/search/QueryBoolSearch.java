@@ -18,7 +18,6 @@ public class QueryBoolSearch extends BaseBoolSearch<QuerySearch> {
     }
 
     public FilterSearch filter(){
-        FilterSearch filterSearch=new FilterSearch(this);
-        return filterSearch;
+        return new FilterSearch(this);
     }
 }

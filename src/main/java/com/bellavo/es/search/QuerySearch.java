@@ -25,8 +25,7 @@ public class QuerySearch extends BaseSearch<QueryBoolSearch> implements SearchAb
     @Override
     public QueryBoolSearch bool() {
         this.queryBuilder = QueryBuilders.boolQuery();
-        QueryBoolSearch boolSearch = new QueryBoolSearch(this);
-        return boolSearch;
+        return new QueryBoolSearch(this);
     }
 
     public SearchAble matchAll() {

@@ -5,8 +5,7 @@ import java.util.Arrays;
 public interface SearchBuilder {
 
     static SearchObject build() {
-        SearchObject search = new SearchObject();
-        return search;
+        return new SearchObject();
     }
 
     static SearchObject build(String... indices) {

@@ -13,7 +13,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.apache.http.Header;
 import org.elasticsearch.action.search.SearchRequest;
 import org.elasticsearch.action.search.SearchResponse;
 import org.elasticsearch.search.builder.SearchSourceBuilder;
@@ -45,8 +44,7 @@ public class SearchObject implements SearchAble {
 
 
     public QuerySearch query() {
-        final QuerySearch querySearch = new QuerySearch(this);
-        this.querySearch = querySearch;
+        querySearch = new QuerySearch(this);
         return querySearch;
     }
 
@@ -75,8 +73,7 @@ public class SearchObject implements SearchAble {
             }
 
             try {
-                SearchResponse search = client.search(searchRequest, new Header[0]);
-                return search;
+                return client.search(searchRequest);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -89,7 +86,6 @@ public class SearchObject implements SearchAble {
 
         Result<T> results = JSON.parseObject(searchResponse.toString(), new TypeReference<Result<T>>(clazz) {
         });
-        Page<T> page = new Page<>(pn, results.getHits().getTotal().intValue(), pageSize, results.list());
-        return page;
+        return new Page<>(pn, results.getHits().getTotal(), pageSize, results.list());
     }
 }
