@@ -3,10 +3,6 @@ package com.bellavo.es.search.base;
 import com.bellavo.es.search.FilterBoolSearch;
 import com.bellavo.es.search.interfaces.RangeAble;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.elasticsearch.index.query.QueryBuilder;
 import org.elasticsearch.index.query.QueryBuilders;
 
 /**
@@ -15,7 +11,6 @@ import org.elasticsearch.index.query.QueryBuilders;
 public abstract class FilterBaseMustSearch extends BaseMustSearch implements RangeAble<FilterBaseMustSearch> {
 
     protected FilterBoolSearch filterBoolSearch;
-    protected List<QueryBuilder> queryBuilders = new ArrayList<>();
 
     public FilterBaseMustSearch(FilterBoolSearch baseBoolSearch) {
         this.filterBoolSearch = baseBoolSearch;

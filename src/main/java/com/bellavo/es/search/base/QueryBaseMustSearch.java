@@ -3,10 +3,6 @@ package com.bellavo.es.search.base;
 import com.bellavo.es.search.QueryBoolSearch;
 import com.bellavo.es.search.interfaces.RangeAble;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.elasticsearch.index.query.QueryBuilder;
 import org.elasticsearch.index.query.QueryBuilders;
 
 /**
@@ -14,7 +10,6 @@ import org.elasticsearch.index.query.QueryBuilders;
  */
 public abstract class QueryBaseMustSearch extends BaseMustSearch implements RangeAble<QueryBaseMustSearch> {
     protected QueryBoolSearch queryBoolSearch;
-    protected List<QueryBuilder> queryBuilders = new ArrayList<>();
 
     public QueryBaseMustSearch(QueryBoolSearch queryBoolSearch) {
         this.queryBoolSearch = queryBoolSearch;
